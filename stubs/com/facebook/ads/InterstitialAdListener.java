@@ -1,0 +1,8 @@
+// Plain stand-in for Audience Network's InterstitialAdListener (an ad service, not rebuilt here).
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
