@@ -39,6 +39,8 @@ public class MAds{
     private Context context;
     boolean largeBanner;
     int MaxAds;
+    /** Set while a show method runs, so the two show methods' fallbacks to each other end. */
+    private boolean showingAdmob, showingAudienceNetwork;
 
     String getDataX() {
         // The formatted result is discarded. Only the Calendar-based string below is returned.
@@ -196,7 +198,8 @@ public class MAds{
             // 50-high banner.
             if(largeBanner) audienceNetworkView = new AdView(context, context.getResources().getString(R.string.fb_banner_large), AdSize.RECTANGLE_HEIGHT_250);
             else audienceNetworkView = new AdView(context, context.getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            // Adds a new view on every call, so repeated fallbacks stack views in the container.
+            // Replaces the previous view, so repeated fallbacks and rebinds keep one view in the container.
+            audienceNetworkContainer.removeAllViews();
             audienceNetworkContainer.addView(audienceNetworkView);
             audienceNetworkView.loadAd();
             audienceNetworkView.setAdListener(new com.facebook.ads.AdListener() {
@@ -321,6 +324,8 @@ public class MAds{
 
 
     public void ShowAdmobIntersitial(){
+        if (showingAdmob) return;
+        showingAdmob = true;
         if (showAdmobAds) {
             if(admobIntersitialView!=null){
                 if(admobIntersitialView.isLoaded()) {
@@ -337,6 +342,7 @@ public class MAds{
         }else  if (showAudienceAds) {
             ShowAudienceNetworkIntersitial();
         }
+        showingAdmob = false;
     }
 
 
@@ -345,7 +351,9 @@ public class MAds{
      * new Audience Network load.
      */
     public void ShowAudienceNetworkIntersitial(){
-            if (audienceNetworkIntersitialView.isAdInvalidated()) {
+            if (showingAudienceNetwork) return;
+            showingAudienceNetwork = true;
+            if (audienceNetworkIntersitialView != null && audienceNetworkIntersitialView.isAdInvalidated()) {
                 ShowAdmobIntersitial();
                 LoadAudienceNetWorkIntersitial();
             } else {
@@ -365,6 +373,7 @@ public class MAds{
                     ShowAdmobIntersitial();
                 }
             }
+            showingAudienceNetwork = false;
 
     }
 

@@ -127,9 +127,8 @@ public class NewsActivity extends AppCompatActivity {
                         intent.putExtra("time",timedelay);
                         intent.putExtra("title",title_final);
                         // Turns literal backslash-n sequences in the stored text into real line
-                        // breaks. This throws if longdesc is missing, because getLongdesc() then
-                        // returns null.
-                        intent.putExtra("longdesc",longdesc.replace("\\n","\n"));
+                        // breaks. A record without longdesc passes null on.
+                        intent.putExtra("longdesc",longdesc == null ? null : longdesc.replace("\\n","\n"));
                         intent.putExtra("image",image);
                         NewsActivity.this.startActivity(intent);
 
@@ -223,14 +222,15 @@ public class NewsActivity extends AppCompatActivity {
      */
     void Ads_(int time) {
 
-        mAds = new MAds(getApplicationContext(), admobBannerView, audienceNetworkContainer, largeBanner);
+        // Each row's runnable keeps its own MAds, as mAds may be replaced by another row within the delay.
+        final MAds ads = mAds = new MAds(getApplicationContext(), admobBannerView, audienceNetworkContainer, largeBanner);
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
                 if(getResources().getInteger(R.integer.firstadmob) == 1){
-                    mAds.LoadAdmobBanner();
+                    ads.LoadAdmobBanner();
                 }else{
-                    mAds.LoadAudienceNetworkBanner();
+                    ads.LoadAudienceNetworkBanner();
                 }
             }
         }, time);

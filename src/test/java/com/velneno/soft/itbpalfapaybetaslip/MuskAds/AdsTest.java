@@ -79,11 +79,19 @@ public class AdsTest {
 
         container.getChildAt(0).performClick();
         assertEquals(1, clicks().getInt("Clicked_audience", 0));
+
+        AudienceNetworkAds.failLoads = true;
+        new MAds(context, admobBanner, audienceContainer, true).LoadAudienceNetworkBanner();
+        for (int i = 0; i < 4; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(1, audienceContainer.getChildCount());
     }
 
     @Test
     public void interstitialShowsAdmobsOrFallsBackToAudienceNetwork() {
         MAds ads = new MAds(context, admobBanner, audienceContainer, true);
+        ads.ShowAudienceNetworkIntersitial();
+        ads.ShowAdmobIntersitial();
+        assertNull(ShadowToast.getTextOfLatestToast());
         ads.LoadAdmobIntersitial();
         idle();
         ads.ShowAdmobIntersitial();

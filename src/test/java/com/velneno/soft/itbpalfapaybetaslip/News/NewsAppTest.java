@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class NewsAppTest {
         List<String> items = new ArrayList<>();
         for (String key : new String[]{"10", "9", "b", "2", "a", "1"})
             items.add(String.format("\"%1$s\":{\"title\":\"title %1$s\",\"timedelay\":\"time %1$s\",\"desc\":\"desc %1$s\","
-                    + "\"longdesc\":\"line one\\\\nline two\",\"image\":\"file:///android_asset/%1$s.jpg\","
+                    + (key.equals("b") ? "" : "\"longdesc\":\"line one\\\\nline two\",") + "\"image\":\"file:///android_asset/%1$s.jpg\","
                     + "\"url\":\"https://news.example.org/%1$s\"}", key));
         File file = folder.newFile("news.json");
         Files.write(file.toPath(), ("{\"News\":{" + String.join(",", items) + "}}").getBytes());
@@ -108,6 +109,7 @@ public class NewsAppTest {
         assertEquals("title 10", intent.getStringExtra("title"));
         assertEquals("line one\nline two", intent.getStringExtra("longdesc"));
         assertEquals("file:///android_asset/10.jpg", intent.getStringExtra("image"));
+        assertNull(openRow(5).getStringExtra("longdesc"));
     }
 
     @Test
