@@ -42,28 +42,28 @@ public class MAds{
     /** Set while a show method runs, so the two show methods' fallbacks to each other end. */
     private boolean showingAdmob, showingAudienceNetwork;
 
-    String getDataX() {
+    String getDateKey() {
         // The formatted result is discarded. Only the Calendar-based string below is returned.
         new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so a January date yields a key like "2024_0_15now". It
         // only needs to change when the day changes.
-        String dateX = calendar.get(Calendar.YEAR) + "_" + calendar.get(Calendar.MONTH) + "_" + calendar.get(Calendar.DAY_OF_MONTH) + "now";
-        return dateX;
+        String dateKey = calendar.get(Calendar.YEAR) + "_" + calendar.get(Calendar.MONTH) + "_" + calendar.get(Calendar.DAY_OF_MONTH) + "now";
+        return dateKey;
     }
 
     /**
      * Resets all click counters the first time it runs on a new calendar day. The stored "xyz"
      * default never matches, so the first run also resets them.
      */
-    void dateTimeX() {
+    void resetCountsOnNewDay() {
         settings = context.getSharedPreferences("DATTIMEMM", Context.MODE_PRIVATE);
         editor = settings.edit();
         // This assignment of settings is overwritten by SavedDataLocal, which the constructor
         // calls next.
         String getDate = settings.getString("DATEX", "xyz");
-        if (!getDate.equals(getDataX())) {
-            editor.putString("DATEX", getDataX());
+        if (!getDate.equals(getDateKey())) {
+            editor.putString("DATEX", getDateKey());
             editor.commit();
             resetDataCode();
         }
@@ -91,15 +91,15 @@ public class MAds{
         initializeAudienceNetwork();
         initializeAdmob();
     }
-    public MAds(Context c, com.google.android.gms.ads.AdView mAdView, LinearLayout container, boolean LargeBanner) {
+    public MAds(Context c, com.google.android.gms.ads.AdView mAdView, LinearLayout container, boolean largeBanner) {
         this.context = c;
         this.admobBannerView = mAdView;
         this.audienceNetworkContainer=container;
-        this.largeBanner=LargeBanner;
+        this.largeBanner=largeBanner;
         MaxAds=c.getResources().getInteger(R.integer.MAXADS);
         // The date check must run before SavedDataLocal, so a new day's reset is in place before
         // the caps are read.
-        dateTimeX();
+        resetCountsOnNewDay();
         SavedDataLocal();
     }
 

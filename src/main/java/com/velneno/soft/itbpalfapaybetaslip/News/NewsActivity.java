@@ -34,8 +34,8 @@ import com.squareup.picasso.Picasso;
  */
 public class NewsActivity extends AppCompatActivity {
     private DatabaseReference mDatabase;
-    private RecyclerView mPeopleRV;
-    private FirebaseRecyclerAdapter<News, NewsViewHolder> mPeopleRVAdapter;
+    private RecyclerView mNewsRV;
+    private FirebaseRecyclerAdapter<News, NewsViewHolder> mNewsRVAdapter;
 
     /**
      * An ad slot is shown on every row whose position is a multiple of this, starting at that
@@ -61,14 +61,14 @@ public class NewsActivity extends AppCompatActivity {
 
         mDatabase.keepSynced(true);
 
-        mPeopleRV = (RecyclerView) findViewById(R.id.myRecycleView);
+        mNewsRV = (RecyclerView) findViewById(R.id.myRecycleView);
 
-        final DatabaseReference personsRef = FirebaseDatabase.getInstance().getReference().child("News");
-        Query personsQuery = personsRef.orderByKey();
+        final DatabaseReference newsRef = FirebaseDatabase.getInstance().getReference().child("News");
+        Query newsQuery = newsRef.orderByKey();
 
         // Fetches the child count once. The value arrives asynchronously, so it can still be 0
         // when the first rows bind.
-        personsRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        newsRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 sizeOfList = (int)dataSnapshot.getChildrenCount();
@@ -82,18 +82,18 @@ public class NewsActivity extends AppCompatActivity {
 
         // hasFixedSize only reads the flag and does not set it; fling with a velocity of 6 has no
         // visible effect before a layout manager and adapter exist.
-        mPeopleRV.hasFixedSize();
-        mPeopleRV.fling(0,6);
+        mNewsRV.hasFixedSize();
+        mNewsRV.fling(0,6);
 
-        mPeopleRV.setLayoutManager(new LinearLayoutManager(this));
+        mNewsRV.setLayoutManager(new LinearLayoutManager(this));
 
-        FirebaseRecyclerOptions personsOptions = new FirebaseRecyclerOptions.Builder<News>()
-                .setQuery(personsQuery, News.class)
+        FirebaseRecyclerOptions newsOptions = new FirebaseRecyclerOptions.Builder<News>()
+                .setQuery(newsQuery, News.class)
                 .build();
 
         // Rows are bound live from the query. Records map into News, so the database field names
         // must match its getters.
-        mPeopleRVAdapter = new FirebaseRecyclerAdapter<News, NewsViewHolder>(personsOptions) {
+        mNewsRVAdapter = new FirebaseRecyclerAdapter<News, NewsViewHolder>(newsOptions) {
             @Override
             protected void onBindViewHolder(final NewsViewHolder holder, int position, final News model) {
                 holder.setTitle(model.getTitle());
@@ -150,7 +150,7 @@ public class NewsActivity extends AppCompatActivity {
             }
         };
 
-        mPeopleRV.setAdapter(mPeopleRVAdapter);
+        mNewsRV.setAdapter(mNewsRVAdapter);
 
     }
 
@@ -161,13 +161,13 @@ public class NewsActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        mPeopleRVAdapter.startListening();
+        mNewsRVAdapter.startListening();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mPeopleRVAdapter.stopListening();
+        mNewsRVAdapter.stopListening();
     }
 
     /**
@@ -182,8 +182,8 @@ public class NewsActivity extends AppCompatActivity {
 
 
         public void setTimeDelay(String timeDelay) {
-            TextView post_title = (TextView) mView.findViewById(R.id.date_of_post);
-            post_title.setText(timeDelay);
+            TextView post_date = (TextView) mView.findViewById(R.id.date_of_post);
+            post_date.setText(timeDelay);
         }
         public void setTitle(String title) {
             TextView post_title = (TextView) mView.findViewById(R.id.post_title);
@@ -200,13 +200,13 @@ public class NewsActivity extends AppCompatActivity {
             Picasso.with(ctx).load(image).error(R.drawable.no_image_found).into(post_image);
         }
 
-        public void ShowAd(boolean _show){
+        public void ShowAd(boolean show){
 
             // Stores this row's ad views in activity fields. Ads_ reads them, so the latest bound
             // row's views are the ones passed to MAds.
             admobBannerView = mView.findViewById(R.id.adView_screen_news);
             audienceNetworkContainer= (LinearLayout) mView.findViewById(R.id.audience_banner_container_screen_news);
-            if(_show)
+            if(show)
             Ads_(200);
             else{
                 admobBannerView.setVisibility(View.GONE);

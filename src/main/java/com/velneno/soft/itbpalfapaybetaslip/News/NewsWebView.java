@@ -34,14 +34,14 @@ public class NewsWebView extends AppCompatActivity {
     String longdesc;
     String image;
     String time;
-    TextView des__;
+    TextView descTxt;
 
     private ProgressBar progressBar;
     //For Text size Save type
     SharedPreferences sharedPref;
     SharedPreferences.Editor editor;
     /**
-     * In dp, and converted by pxFomDp before use. The default of 6 matches the fallback in
+     * In dp, and converted by pxFromDp before use. The default of 6 matches the fallback in
      * LoadSavedTextSize.
      */
     float txtSize = 6;
@@ -77,7 +77,7 @@ public class NewsWebView extends AppCompatActivity {
         time = bundle.getString("time");
 
         loadNews();
-        // Must follow loadNews, which assigns des__. The saved size then overrides the default
+        // Must follow loadNews, which assigns descTxt. The saved size then overrides the default
         // size applied there.
         LoadSavedTextSize();
     }
@@ -86,19 +86,19 @@ public class NewsWebView extends AppCompatActivity {
 
 
         TextView titleTxt = (TextView) findViewById(R.id.post_title_final);
-        des__ = (TextView) findViewById(R.id.post_desc_final);
+        descTxt = (TextView) findViewById(R.id.post_desc_final);
         TextView timeTxt = (TextView) findViewById(R.id.post_time_final);
 
 
         titleTxt.setText(title);
-        des__.setText(longdesc);
+        descTxt.setText(longdesc);
         timeTxt.setText(time);
         ImageView imageView = (ImageView) findViewById(R.id.post_image_final);
         Picasso.with(NewsWebView.this).load(image).error(R.drawable.no_image_found).into(imageView);
 
         // setTextSize takes sp, but receives dp times density. On a density of 2, a size of 6
         // therefore becomes 12 sp.
-        des__.setTextSize(pxFomDp(txtSize, this));
+        descTxt.setTextSize(pxFromDp(txtSize, this));
 
     }
 
@@ -112,7 +112,7 @@ public class NewsWebView extends AppCompatActivity {
     /**
      * Multiplies by screen density, so 6 dp on a screen with a density of 3 gives 18.
      */
-    public static float pxFomDp(float dp, Context context){
+    public static float pxFromDp(float dp, Context context){
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
@@ -130,7 +130,7 @@ public class NewsWebView extends AppCompatActivity {
 
         txtSize = sharedPref.getInt("textSize",6);
 
-        des__.setTextSize(pxFomDp(txtSize, this));
+        descTxt.setTextSize(pxFromDp(txtSize, this));
 
     }
 
@@ -146,7 +146,7 @@ public class NewsWebView extends AppCompatActivity {
                 txtSize = txtSize - 1;
                 SaveTextSize((int)txtSize);
             }
-            des__.setTextSize(pxFomDp(txtSize, this));
+            descTxt.setTextSize(pxFromDp(txtSize, this));
 
 
             return true;
@@ -157,7 +157,7 @@ public class NewsWebView extends AppCompatActivity {
                 SaveTextSize((int)txtSize);
             }
 
-            des__.setTextSize(pxFomDp(txtSize, this));
+            descTxt.setTextSize(pxFromDp(txtSize, this));
 
 
             return true;
