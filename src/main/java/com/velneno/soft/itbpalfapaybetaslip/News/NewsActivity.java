@@ -61,7 +61,7 @@ public class NewsActivity extends AppCompatActivity {
 
         mDatabase.keepSynced(true);
 
-        mNewsRV = (RecyclerView) findViewById(R.id.myRecycleView);
+        mNewsRV = findViewById(R.id.myRecycleView);
 
         final DatabaseReference newsRef = FirebaseDatabase.getInstance().getReference().child("News");
         Query newsQuery = newsRef.orderByKey();
@@ -182,20 +182,20 @@ public class NewsActivity extends AppCompatActivity {
 
 
         public void setTimeDelay(String timeDelay) {
-            TextView post_date = (TextView) mView.findViewById(R.id.date_of_post);
+            TextView post_date = mView.findViewById(R.id.date_of_post);
             post_date.setText(timeDelay);
         }
         public void setTitle(String title) {
-            TextView post_title = (TextView) mView.findViewById(R.id.post_title);
+            TextView post_title = mView.findViewById(R.id.post_title);
             post_title.setText(title);
         }
 
         public void setDesc(String desc) {
-            TextView post_desc = (TextView) mView.findViewById(R.id.post_desc);
+            TextView post_desc = mView.findViewById(R.id.post_desc);
             post_desc.setText(desc);
         }
         public void setImage(Context ctx, String image) {
-            ImageView post_image = (ImageView) mView.findViewById(R.id.post_image);
+            ImageView post_image = mView.findViewById(R.id.post_image);
             // Picasso shows no_image_found when the URL fails to load.
             Picasso.with(ctx).load(image).error(R.drawable.no_image_found).into(post_image);
         }
@@ -205,7 +205,7 @@ public class NewsActivity extends AppCompatActivity {
             // Stores this row's ad views in activity fields. Ads_ reads them, so the latest bound
             // row's views are the ones passed to MAds.
             admobBannerView = mView.findViewById(R.id.adView_screen_news);
-            audienceNetworkContainer= (LinearLayout) mView.findViewById(R.id.audience_banner_container_screen_news);
+            audienceNetworkContainer= mView.findViewById(R.id.audience_banner_container_screen_news);
             if(show)
             Ads_(200);
             else{

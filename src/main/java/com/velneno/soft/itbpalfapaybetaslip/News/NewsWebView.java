@@ -58,7 +58,7 @@ public class NewsWebView extends AppCompatActivity {
         // Runs before the toolbar and data setup. It only needs the ad views from the layout that
         // was just set.
         Ads_(200);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
 
@@ -85,15 +85,15 @@ public class NewsWebView extends AppCompatActivity {
     void loadNews(){
 
 
-        TextView titleTxt = (TextView) findViewById(R.id.post_title_final);
-        descTxt = (TextView) findViewById(R.id.post_desc_final);
-        TextView timeTxt = (TextView) findViewById(R.id.post_time_final);
+        TextView titleTxt = findViewById(R.id.post_title_final);
+        descTxt = findViewById(R.id.post_desc_final);
+        TextView timeTxt = findViewById(R.id.post_time_final);
 
 
         titleTxt.setText(title);
         descTxt.setText(longdesc);
         timeTxt.setText(time);
-        ImageView imageView = (ImageView) findViewById(R.id.post_image_final);
+        ImageView imageView = findViewById(R.id.post_image_final);
         Picasso.with(NewsWebView.this).load(image).error(R.drawable.no_image_found).into(imageView);
 
         // setTextSize takes sp, but receives dp times density. On a density of 2, a size of 6
@@ -117,8 +117,8 @@ public class NewsWebView extends AppCompatActivity {
     }
 
     void SaveTextSize(int size){
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously on the UI thread.
-        sharedPref = getSharedPreferences("TextSetting",0);
+        // commit writes synchronously on the UI thread.
+        sharedPref = getSharedPreferences("TextSetting", Context.MODE_PRIVATE);
         editor = sharedPref.edit();
 
         editor.putInt("textSize", size);
@@ -126,7 +126,7 @@ public class NewsWebView extends AppCompatActivity {
     }
 
     void LoadSavedTextSize(){
-        sharedPref = getSharedPreferences("TextSetting",0);
+        sharedPref = getSharedPreferences("TextSetting", Context.MODE_PRIVATE);
 
         txtSize = sharedPref.getInt("textSize",6);
 
@@ -170,9 +170,9 @@ public class NewsWebView extends AppCompatActivity {
      * second setWebViewClient replaces the first.
      */
     void webViewMy(){
-        progressBar = (ProgressBar) findViewById(R.id.pro);
+        progressBar = findViewById(R.id.pro);
 
-        myWebView = (WebView) findViewById(R.id.webView);
+        myWebView = findViewById(R.id.webView);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.loadUrl(id);
         myWebView.setWebViewClient(new WebViewClient());
