@@ -17,10 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.velneno.soft.itbpalfapaybetaslip.R;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Shows banners and interstitials from AdMob and Audience Network, falling back to the other
@@ -43,13 +40,10 @@ public class MAds{
     private boolean showingAdmob, showingAudienceNetwork;
 
     String getDateKey() {
-        // The formatted result is discarded. Only the Calendar-based string below is returned.
-        new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so a January date yields a key like "2024_0_15now". It
         // only needs to change when the day changes.
-        String dateKey = calendar.get(Calendar.YEAR) + "_" + calendar.get(Calendar.MONTH) + "_" + calendar.get(Calendar.DAY_OF_MONTH) + "now";
-        return dateKey;
+        return calendar.get(Calendar.YEAR) + "_" + calendar.get(Calendar.MONTH) + "_" + calendar.get(Calendar.DAY_OF_MONTH) + "now";
     }
 
     /**
